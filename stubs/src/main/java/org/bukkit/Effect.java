@@ -1,0 +1,7 @@
+// Stand-in for the server API's world effects.
+package org.bukkit;
+
+public enum Effect
+{
+	DRAGON_BREATH
+}

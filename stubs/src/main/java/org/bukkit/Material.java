@@ -1,0 +1,7 @@
+// Stand-in for the server API's item types.
+package org.bukkit;
+
+public enum Material
+{
+	POTION
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server API's plug-in type.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
