@@ -5,6 +5,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Particle;
 import org.bukkit.entity.Player;
 
@@ -82,6 +83,8 @@ public class FileParser
 	            }
 	        }
 	    }
-	    catch (Exception e) {}
+	    catch (Exception e) {
+	    	p.sendMessage(ChatColor.AQUA + "Wingz> " + ChatColor.RED + "Could not read " + file + ".png");
+	    }
 	}
 }

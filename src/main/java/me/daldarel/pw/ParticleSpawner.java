@@ -8,7 +8,7 @@ import org.bukkit.util.Vector;
 public class ParticleSpawner
 {
 	public static void spawnParticle(Particle par, int offsetl, int offsetr, int offsety, Player p, int mode) {
-		Vector v = p.getLocation().getDirection();
+		Vector v = p.getLocation().getDirection().setY(0).normalize();
 		// horizontal vectors perpendicular to the facing direction
 		Vector vr = v.clone().setX(-v.getZ()).setZ(v.getX());
 		Vector vl = v.clone().setX(v.getZ()).setZ(-v.getX());

@@ -30,6 +30,7 @@ public class WingHandler
 			// Fixed at task creation, so reloads skip running wings; 60 s gives 600 runs.
 			int timetotal = ((Integer) main.getConfig().get("wing duration (s)")).intValue()*10; // runs every 2 ticks, 10 times per second
 			int time;
+			boolean flew;
 
 			@Override
 			public void run() {
@@ -51,11 +52,15 @@ public class WingHandler
 				}
 				time++;
 				if (main.getConfig().get("wings give fly").equals(1))
+				{
 					p.setAllowFlight(true);
+					flew = true;
+				}
 				if (time >= timetotal)
 				{
-					// Each pixel task revokes flight at its end, whatever "wings give fly" says.
-					p.setAllowFlight(false);
+					// Each pixel task revokes at its end the flight it gave.
+					if (flew)
+						p.setAllowFlight(false);
 					this.cancel();
 				}
 			}

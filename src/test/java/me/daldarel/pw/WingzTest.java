@@ -14,6 +14,7 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
@@ -96,7 +97,7 @@ class WingzTest
 	void reloadReadsTheConfigAgain() throws Exception {
 		start(null);
 		Files.writeString(CONFIG, "wings give fly: 0\nwing duration (s): 7\n");
-		assertTrue(run("Alice /wingz reload", "Alice /wingz effect x").endsWith("lasts for: 7s\n"));
+		assertTrue(run("Alice /wingz reload", "Alice /wingz effect wings").endsWith("lasts for: 7s\n"));
 	}
 
 	@Test
@@ -109,8 +110,8 @@ class WingzTest
 		assertEquals(RED + "Player Nobody is offline\n", run("Alice /wingz effect wings Nobody"));
 		assertEquals(USAGE, run("wingz help"));
 		assertEquals("[Bob] " + USAGE, run("Bob /wingz help"));
-		// no image: the two chat lines and no particle
-		assertEquals(2, run("Alice /wingz effect nothing", "tick 4").split("\n").length);
+		// no image: the two chat lines, the error and no particle
+		assertEquals(3, run("Alice /wingz effect nothing", "tick 4").split("\n").length);
 	}
 
 	@Test
@@ -157,5 +158,8 @@ class WingzTest
 		assertEquals("", run("tick 2"));
 		Files.writeString(CONFIG, "wings give fly: 0\nwing duration (s): 1\n");
 		assertFalse(run("Alice /wingz reload", "Alice /wingz effect wings", "tick 20").contains("may fly"));
+		// flight that the wings did not give stays when they end
+		Bukkit.getPlayer("Alice").setAllowFlight(true);
+		assertFalse(run("Alice /wingz effect wings", "tick 20").contains("may fly"));
 	}
 }

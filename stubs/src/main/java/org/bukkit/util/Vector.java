@@ -27,6 +27,11 @@ public class Vector
 		return this;
 	}
 
+	public Vector setY(double y) {
+		this.y = y;
+		return this;
+	}
+
 	public Vector setZ(double z) {
 		this.z = z;
 		return this;
@@ -37,6 +42,10 @@ public class Vector
 		y *= factor;
 		z *= factor;
 		return this;
+	}
+
+	public Vector normalize() {
+		return multiply(1 / Math.sqrt(x * x + y * y + z * z));
 	}
 
 	@Override
