@@ -16,9 +16,9 @@ public class ParticleSpawner
 		// Shifts the right wing one column out; each column or row is 0.3 blocks, so offsetr 2
 		// gives 0.9.
 		offsetr++;
-		double ofr = (double) offsetr*0.3;
-		double ofl = (double) offsetl*0.3;
-		double ofy = (double) offsety*0.3;
+		double ofr = offsetr*0.3;
+		double ofl = offsetl*0.3;
+		double ofy = offsety*0.3;
 		
 		vr.multiply(ofr);
 		// Negating makes the left scale positive: offsetl -3 gives 0.9 blocks along vl.
