@@ -23,9 +23,7 @@ public class PlayerListener implements Listener
 		{
 			// Lore prints as "[fire]"; stripping brackets leaves the single effect name written by
 			// /wingz give.
-			String rawLore = e.getItem().getItemMeta().getLore().toString();
-			String lore1 = rawLore.replace("[", "");
-			String lore = lore1.replace("]", "");
+			String lore = e.getItem().getItemMeta().getLore().toString().replace("[", "").replace("]", "");
 			WingHandler.give(lore, e.getPlayer());
 			e.getPlayer().getWorld().playEffect(e.getPlayer().getLocation(), Effect.DRAGON_BREATH, 0);
 		}
