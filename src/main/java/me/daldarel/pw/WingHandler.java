@@ -20,7 +20,7 @@ public class WingHandler
 	public static void give(String effect, Player p)
 	{
 		p.sendMessage(ChatColor.AQUA + "Wingz> " + ChatColor.RESET + "You have been given wings!");
-		p.sendMessage(ChatColor.AQUA + "Wingz> " + ChatColor.RESET + "Type: " + effect + ", " + "lasts for: " + main.getConfig().get("wing duration (s)") + "s");
+		p.sendMessage(ChatColor.AQUA + "Wingz> " + ChatColor.RESET + "Type: " + effect + ", lasts for: " + main.getConfig().get("wing duration (s)") + "s");
 		FileParser.parseFile(new File(effect), p);
 	}
 	
@@ -28,7 +28,7 @@ public class WingHandler
 	{
 		BukkitRunnable runnable = new BukkitRunnable() {
 			// Fixed at task creation, so reloads skip running wings; 60 s gives 600 runs.
-			int timetotal = ((Integer) main.getConfig().get("wing duration (s)")).intValue()*10; // runs every 2 ticks, 10 times per second
+			int timetotal = (Integer) main.getConfig().get("wing duration (s)")*10; // runs every 2 ticks, 10 times per second
 			int time;
 			boolean flew;
 
