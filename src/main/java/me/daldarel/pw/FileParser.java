@@ -35,9 +35,9 @@ public class FileParser
 	                	{
 	                		int off = (image.getWidth()-x);
 		                	// Right pixels map to their distance from the centre: width 10, x = 7
-		                	// gives off = 3, off2 = 2.
-		                	int off2 = (image.getWidth()/2 - off);
-		                	WingHandler.createWingLoop(Particle.DRIP_WATER, 0, off2, y, p, 1);
+		                	// gives off = 3, offsetr = 2.
+		                	int offsetr = (image.getWidth()/2 - off);
+		                	WingHandler.createWingLoop(Particle.DRIP_WATER, 0, offsetr, y, p, 1);
 	                	}
 	                }
 	                else if (clr == -1237980) {//flame
@@ -46,8 +46,8 @@ public class FileParser
 		                else if (x > image.getWidth()/2)
 		                {
 		                	int off = (image.getWidth()-x);
-		                	int off2 = (image.getWidth()/2 - off);
-		                	WingHandler.createWingLoop(Particle.FLAME, 0, off2, y, p, 1);
+		                	int offsetr = (image.getWidth()/2 - off);
+		                	WingHandler.createWingLoop(Particle.FLAME, 0, offsetr, y, p, 1);
 		                }
 	                }
 	                else if (clr == -14503604) {//emerald
@@ -56,8 +56,8 @@ public class FileParser
 		                else if (x > image.getWidth()/2)
 		                {
 		                	int off = (image.getWidth()-x);
-		                	int off2 = (image.getWidth()/2 - off);
-		                	WingHandler.createWingLoop(Particle.VILLAGER_HAPPY, 0, off2, y, p, 1);
+		                	int offsetr = (image.getWidth()/2 - off);
+		                	WingHandler.createWingLoop(Particle.VILLAGER_HAPPY, 0, offsetr, y, p, 1);
 		                }
 	                }
 	                else if (clr == -1) {//end rod
@@ -66,8 +66,8 @@ public class FileParser
 		                else if (x > image.getWidth()/2)
 		                {
 		                	int off = (image.getWidth()-x);
-		                	int off2 = (image.getWidth()/2 - off);
-		                	WingHandler.createWingLoop(Particle.END_ROD, 0, off2, y, p, 1);
+		                	int offsetr = (image.getWidth()/2 - off);
+		                	WingHandler.createWingLoop(Particle.END_ROD, 0, offsetr, y, p, 1);
 		                }
 	                }
 	                else if (clr == -3947581) {//enchantment table
@@ -76,8 +76,8 @@ public class FileParser
 		                else if (x > image.getWidth()/2)
 		                {
 		                	int off = (image.getWidth()-x);
-		                	int off2 = (image.getWidth()/2 - off);
-		                	WingHandler.createWingLoop(Particle.ENCHANTMENT_TABLE, 0, off2, y, p, 1);
+		                	int offsetr = (image.getWidth()/2 - off);
+		                	WingHandler.createWingLoop(Particle.ENCHANTMENT_TABLE, 0, offsetr, y, p, 1);
 		                }
 	                }
 	            }
